@@ -1,0 +1,11 @@
+// Stand-in for Bukkit's PlayerEvent: an event caused by a player.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+
+public abstract class PlayerEvent extends Event {
+	private final Player player;
+	public PlayerEvent(final Player player) { this.player = player; }
+	public Player getPlayer() { return player; }
+}

@@ -1,0 +1,4 @@
+// Stand-in for Bukkit's PlayerJoinEvent.
+package org.bukkit.event.player;
+
+public class PlayerJoinEvent extends PlayerEvent { public PlayerJoinEvent(final org.bukkit.entity.Player player) { super(player); } }

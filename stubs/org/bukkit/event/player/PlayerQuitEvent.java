@@ -1,0 +1,4 @@
+// Stand-in for Bukkit's PlayerQuitEvent.
+package org.bukkit.event.player;
+
+public class PlayerQuitEvent extends PlayerEvent { public PlayerQuitEvent(final org.bukkit.entity.Player player) { super(player); } }

@@ -1,0 +1,8 @@
+// Stand-in for Bukkit's ItemMeta: the display name.
+package org.bukkit.inventory.meta;
+
+public class ItemMeta {
+	private String displayName;
+	public String getDisplayName() { return displayName; }
+	public void setDisplayName(final String name) { displayName = name; }
+}
