@@ -51,7 +51,7 @@ public class MapIni implements Listener {
 				}
 				canvas.drawImage(0, 0, img);
 				// "&" becomes "§" so colour codes work. Lines 1–4 sit 14 px apart (7, 21, 35, 49);
-				// lines 5–7 start after a wider gap (66, 80, 94).
+				// lines 5–8 start after a wider gap (66, 80, 94, 108).
 				canvas.drawText(5, 7, MinecraftFont.Font, plugin.cfg.line1.replace("&", "§").replace("%player%", p.getName()).replace("%captcha%", plugin.captcha.get(p)));
 				canvas.drawText(5, 21, MinecraftFont.Font, plugin.cfg.line2.replace("&", "§").replace("%player%", p.getName()).replace("%captcha%", plugin.captcha.get(p)));
 				canvas.drawText(5, 35, MinecraftFont.Font, plugin.cfg.line3.replace("&", "§").replace("%player%", p.getName()).replace("%captcha%", plugin.captcha.get(p)));
@@ -59,7 +59,7 @@ public class MapIni implements Listener {
 				canvas.drawText(5, 66, MinecraftFont.Font, plugin.cfg.line5.replace("&", "§").replace("%player%", p.getName()).replace("%captcha%", plugin.captcha.get(p)));
 				canvas.drawText(5, 80, MinecraftFont.Font, plugin.cfg.line6.replace("&", "§").replace("%player%", p.getName()).replace("%captcha%", plugin.captcha.get(p)));
 				canvas.drawText(5, 94, MinecraftFont.Font, plugin.cfg.line7.replace("&", "§").replace("%player%", p.getName()).replace("%captcha%", plugin.captcha.get(p)));
-				canvas.drawText(5, 51, MinecraftFont.Font, plugin.cfg.line8.replace("&", "§").replace("%player%", p.getName()).replace("%captcha%", plugin.captcha.get(p)));
+				canvas.drawText(5, 108, MinecraftFont.Font, plugin.cfg.line8.replace("&", "§").replace("%player%", p.getName()).replace("%captcha%", plugin.captcha.get(p)));
 
 			}
 		});

@@ -35,7 +35,13 @@ public class PlayerTalk implements Listener {
 				plugin.cjoin.remove(e.getPlayer());
 				e.getPlayer().sendMessage(plugin.cfg.succefull_captcha);
 				e.getPlayer().getInventory().clear(4);
-				e.getPlayer().getInventory().setContents(plugin.invsave.get(e.getPlayer()));
+				if (plugin.cfg.clearinventory) {
+					e.getPlayer().getInventory().setContents(plugin.invsave.get(e.getPlayer()));
+				}
+				if (plugin.cfg.prevent_move) {
+					e.getPlayer().setWalkSpeed(0.2F);
+					e.getPlayer().setFlySpeed(0.2F);
+				}
 				// The count is reset before the commands run, so %current-vls% in them is the
 				// reset 0.
 				plugin.violations.put(e.getPlayer().getName(), 0);
@@ -43,7 +49,7 @@ public class PlayerTalk implements Listener {
 					performCommandConsole(e.getPlayer(), plugin.cfg.consolecmd, plugin.violations.get(e.getPlayer().getName()), plugin.cfg.maxvls);
 				}
 				if (plugin.cfg.playercmdenable) {
-					performCommandPlayer(e.getPlayer(), plugin.cfg.consolecmd, plugin.violations.get(e.getPlayer().getName()), plugin.cfg.maxvls);
+					performCommandPlayer(e.getPlayer(), plugin.cfg.playercmd, plugin.violations.get(e.getPlayer().getName()), plugin.cfg.maxvls);
 				}
 				if (plugin.cfg.prevent_chat) {
 					e.setCancelled(true);
