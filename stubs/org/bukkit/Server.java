@@ -102,8 +102,7 @@ public class Server {
 	}
 
 	private Set<String> permissions(final String player) {
-		if (!permissions.containsKey(player)) permissions.put(player, new HashSet<String>());
-		return permissions.get(player);
+		return permissions.computeIfAbsent(player, name -> new HashSet<String>());
 	}
 
 	private void info(final Player player) {
