@@ -7,8 +7,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.bukkit.Bukkit;
 import org.bukkit.configuration.file.FileConfiguration;
@@ -45,13 +46,13 @@ public class Main extends JavaPlugin implements Listener {
 	 * the contents put back once the captcha ends.
 	 */
 	public HashMap<Player, ItemStack[]> invsave = new HashMap<Player, ItemStack[]>();
-	public HashMap<Player, String> captcha = new HashMap<Player, String>();
+	public ConcurrentHashMap<Player, String> captcha = new ConcurrentHashMap<Player, String>();
 	/**
 	 * Keyed by name, not Player, and quit never clears it, so a count carries over when the same
 	 * name rejoins.
 	 */
-	public HashMap<String, Integer> violations = new HashMap<String, Integer>();
-	public ArrayList<Player> cjoin = new ArrayList<Player>();
+	public ConcurrentHashMap<String, Integer> violations = new ConcurrentHashMap<String, Integer>();
+	public CopyOnWriteArrayList<Player> cjoin = new CopyOnWriteArrayList<Player>();
 
 	public File path = getDataFolder();
 

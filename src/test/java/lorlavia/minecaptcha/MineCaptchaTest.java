@@ -105,12 +105,14 @@ public class MineCaptchaTest {
 		final String o = run("join Bob", "Bob map");
 		assertTrue(o.endsWith("Bob map: done\nimage 128x128 at 0,0\ntext at 5,7: §0Hello Bob,\ntext at 5,21: §0type this code\ntext at 5,35: §0in chat:\ntext at 5,49: §1§l" + code("Bob")
 				+ "\ntext at 5,66: §0Wrong codes are\ntext at 5,80: §0counted.\ntext at 5,94: §0Not case\ntext at 5,108: §0sensitive.\n"));
+		run("perm Ann minecaptcha.bypass", "join Ann");
+		assertEquals("Ann map: done\n", run("Ann map"));
 	}
 
 	@Test
 	public void rightAnswerReleasesThePlayer() throws Exception {
 		start(JOIN_ON, JOIN_OFF, "enable: false", "enable: true", "'spawn'", "'hello %player% %current-vls%/%max-vls%'");
-		run("join Bob", "give Bob DIAMOND", "setcaptcha Bob");
+		run("join Bob", "give Bob DIAMOND", "setcaptcha Bob", "setcaptcha Bob");
 		final String code = code("Bob").toLowerCase();
 		assertEquals("[to Bob] " + PREFIX + "§aCaptcha solved, welcome!\nBob " + code + ": cancelled\nCONSOLE issued command: /say Bob passed the captcha\nUnknown command: say\n"
 				+ "Bob issued command: /hello Bob 0/3\nUnknown command: hello\nBob walk 0.2 fly 0.2\nslot 0: DIAMOND\n", run("Bob: " + code, "info Bob"));
@@ -204,10 +206,15 @@ public class MineCaptchaTest {
 
 	@Test
 	public void clearInventoryOffKeepsTheInventory() throws Exception {
-		start(JOIN_ON, JOIN_OFF, "clear_inventory: true", "clear_inventory: false");
-		run("join Bob", "give Bob DIAMOND", "setcaptcha Bob");
-		assertTrue(run("info Bob").endsWith("slot 0: DIAMOND\nslot 4: EMPTY_MAP §bCaptcha\n"));
+		start(JOIN_ON, JOIN_OFF, "clear_inventory: true", "clear_inventory: false", "position: 4", "position: 0");
+		final String give = "give Bob DIAMOND";
+		run("join Bob", give, give, give, give, give, "setcaptcha Bob");
+		final String diamonds = "slot 1: DIAMOND\nslot 2: DIAMOND\nslot 3: DIAMOND\nslot 4: DIAMOND\n";
+		assertTrue(run("info Bob").endsWith("slot 0: EMPTY_MAP §bCaptcha\n" + diamonds));
+		final Player bob = server.getPlayer("Bob");
+		run("quit Bob", "join Bob", give, give, give, give, give, "setcaptcha Bob");
+		assertEquals(Material.DIAMOND, bob.getInventory().getContents()[0].getType());
 		assertTrue(run("Bob: " + code("Bob")).contains("CONSOLE issued command: /say Bob passed the captcha\n"));
-		assertEquals("Bob walk 0.2 fly 0.2\nslot 0: DIAMOND\n", run("info Bob"));
+		assertEquals("Bob walk 0.2 fly 0.2\nslot 0: DIAMOND\n" + diamonds, run("info Bob"));
 	}
 }

@@ -38,6 +38,10 @@ public class MapIni implements Listener {
 			@Override
 			public void render(final MapView view, final MapCanvas canvas, final Player p) {
 
+				// A player without a captcha code has no captcha screen to draw.
+				if (plugin.captcha.get(p) == null) {
+					return;
+				}
 				// The background is read from disk on every render call, so a changed file shows
 				// up without a reload.
 				final BufferedImage img;

@@ -21,10 +21,12 @@ public class PlayerQuit implements Listener {
 	public void leave(final PlayerQuitEvent e) {
 		if (plugin.cjoin.contains(e.getPlayer())) {
 			plugin.cjoin.remove(e.getPlayer());
-			// Slot 4 is also the slot the correct-answer path clears.
-			e.getPlayer().getInventory().clear(4);
+			// The captcha item's slot is also the slot the correct-answer path clears.
+			e.getPlayer().getInventory().clear(plugin.cfg.position);
 			if (plugin.cfg.clearinventory) {
 				e.getPlayer().getInventory().setContents(plugin.invsave.get(e.getPlayer()));
+			} else {
+				e.getPlayer().getInventory().setItem(plugin.cfg.position, plugin.invsave.get(e.getPlayer())[plugin.cfg.position]);
 			}
 			if (plugin.cfg.prevent_move) {
 				// 0.2 is Bukkit's default walk speed.

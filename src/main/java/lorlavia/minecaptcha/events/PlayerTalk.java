@@ -34,14 +34,22 @@ public class PlayerTalk implements Listener {
 			if (e.getMessage().equalsIgnoreCase(plugin.captcha.get(e.getPlayer()))) {
 				plugin.cjoin.remove(e.getPlayer());
 				e.getPlayer().sendMessage(plugin.cfg.succefull_captcha);
-				e.getPlayer().getInventory().clear(4);
-				if (plugin.cfg.clearinventory) {
-					e.getPlayer().getInventory().setContents(plugin.invsave.get(e.getPlayer()));
-				}
-				if (plugin.cfg.prevent_move) {
-					e.getPlayer().setWalkSpeed(0.2F);
-					e.getPlayer().setFlySpeed(0.2F);
-				}
+				// The inventory and speeds are changed on the main thread, not on this chat thread.
+				TaskChain.newChain().add(new TaskChain.GenericTask() {
+					@Override
+					public void run() {
+						e.getPlayer().getInventory().clear(plugin.cfg.position);
+						if (plugin.cfg.clearinventory) {
+							e.getPlayer().getInventory().setContents(plugin.invsave.get(e.getPlayer()));
+						} else {
+							e.getPlayer().getInventory().setItem(plugin.cfg.position, plugin.invsave.get(e.getPlayer())[plugin.cfg.position]);
+						}
+						if (plugin.cfg.prevent_move) {
+							e.getPlayer().setWalkSpeed(0.2F);
+							e.getPlayer().setFlySpeed(0.2F);
+						}
+					}
+				}).execute();
 				// The count is reset before the commands run, so %current-vls% in them is the
 				// reset 0.
 				plugin.violations.put(e.getPlayer().getName(), 0);

@@ -9,16 +9,18 @@ public class Captcha {
 	Main plugin = Main.getInstance();
 
 	public void Add (Player player) {
-		// Bypass players return before any captcha state is recorded.
-		if (player.hasPermission(this.plugin.cfg.bypass_permission)){
+		// Bypass players, and players already in the captcha, return before any captcha state is
+		// recorded, so a held player's saved inventory is not overwritten.
+		if (player.hasPermission(this.plugin.cfg.bypass_permission) || plugin.cjoin.contains(player)){
 			return;
 		}
 		player.getPlayer().sendMessage(this.plugin.cfg.click_item);
 		plugin.cjoin.add(player.getPlayer());
 		plugin.captcha.put(player.getPlayer(), this.plugin.gc.getSaltString());
+		// Contents are stored before the clear and the captcha item; storing after would lose what they
+		// replace.
+		plugin.invsave.put(player.getPlayer(), player.getPlayer().getInventory().getContents());
 		if (this.plugin.cfg.clearinventory) {
-			// Contents are stored before the clear; storing after would keep an empty inventory.
-			plugin.invsave.put(player.getPlayer(), player.getPlayer().getInventory().getContents());
 			player.getPlayer().getInventory().clear();
 		}
 		player.getPlayer().getInventory().setItem(this.plugin.cfg.position, this.plugin.ci.getItem(this.plugin.cfg.iten_name, Material.EMPTY_MAP));
