@@ -5,6 +5,7 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerQuitEvent;
 
 import lorlavia.minecaptcha.Main;
+import lorlavia.minecaptcha.utils.Captcha;
 
 public class PlayerQuit implements Listener {
 
@@ -14,6 +15,8 @@ public class PlayerQuit implements Listener {
 		this.plugin = plugin;
 	}
 
+	Captcha captcha = new Captcha();
+
 	/**
 	 * Removing from cjoin first ends every other guard for this player.
 	 */
@@ -21,18 +24,7 @@ public class PlayerQuit implements Listener {
 	public void leave(final PlayerQuitEvent e) {
 		if (plugin.cjoin.contains(e.getPlayer())) {
 			plugin.cjoin.remove(e.getPlayer());
-			// The captcha item's slot is also the slot the correct-answer path clears.
-			e.getPlayer().getInventory().clear(plugin.cfg.position);
-			if (plugin.cfg.clearinventory) {
-				e.getPlayer().getInventory().setContents(plugin.invsave.get(e.getPlayer()));
-			} else {
-				e.getPlayer().getInventory().setItem(plugin.cfg.position, plugin.invsave.get(e.getPlayer())[plugin.cfg.position]);
-			}
-			if (plugin.cfg.prevent_move) {
-				// 0.2 is Bukkit's default walk speed.
-				e.getPlayer().setWalkSpeed(0.2F);
-				e.getPlayer().setFlySpeed(0.2F);
-			}
+			captcha.Restore(e.getPlayer());
 		}
 	}
 }

@@ -7,6 +7,7 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
 
 import lorlavia.minecaptcha.Main;
+import lorlavia.minecaptcha.utils.Captcha;
 import lorlavia.minecaptcha.utils.TaskChain;
 
 public class PlayerTalk implements Listener {
@@ -16,6 +17,8 @@ public class PlayerTalk implements Listener {
 	public PlayerTalk(final Main plugin) {
 		this.plugin = plugin;
 	}
+
+	Captcha captcha = new Captcha();
 
 	/**
 	 * Runs on the async chat thread.
@@ -38,16 +41,7 @@ public class PlayerTalk implements Listener {
 				TaskChain.newChain().add(new TaskChain.GenericTask() {
 					@Override
 					public void run() {
-						e.getPlayer().getInventory().clear(plugin.cfg.position);
-						if (plugin.cfg.clearinventory) {
-							e.getPlayer().getInventory().setContents(plugin.invsave.get(e.getPlayer()));
-						} else {
-							e.getPlayer().getInventory().setItem(plugin.cfg.position, plugin.invsave.get(e.getPlayer())[plugin.cfg.position]);
-						}
-						if (plugin.cfg.prevent_move) {
-							e.getPlayer().setWalkSpeed(0.2F);
-							e.getPlayer().setFlySpeed(0.2F);
-						}
+						captcha.Restore(e.getPlayer());
 					}
 				}).execute();
 				// The count is reset before the commands run, so %current-vls% in them is the

@@ -33,5 +33,21 @@ public class Captcha {
 			player.getPlayer().setWalkSpeed(0);
 		}
 	}
-	
+
+	/**
+	 * Takes the captcha item away and gives back what Add put aside, after a right answer or a quit.
+	 */
+	public void Restore (Player player) {
+		player.getInventory().clear(this.plugin.cfg.position);
+		if (this.plugin.cfg.clearinventory) {
+			player.getInventory().setContents(plugin.invsave.get(player));
+		} else {
+			player.getInventory().setItem(this.plugin.cfg.position, plugin.invsave.get(player)[this.plugin.cfg.position]);
+		}
+		if (this.plugin.cfg.prevent_move) {
+			// 0.2 is Bukkit's default walk speed.
+			player.setWalkSpeed(0.2F);
+			player.setFlySpeed(0.2F);
+		}
+	}
 }
