@@ -69,7 +69,7 @@ public class Main extends JavaPlugin implements Listener {
 
 	/**
 	 * plugin must be set first, because SetCaptchaCMD reads Main.getInstance() in a field
-	 * initializer when it is built at line 75.
+	 * initializer when it is built below.
 	 */
 	public void onEnable() {
 		plugin = this;

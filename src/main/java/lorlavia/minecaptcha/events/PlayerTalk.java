@@ -25,8 +25,8 @@ public class PlayerTalk implements Listener {
 	 */
 	@EventHandler
 	public void talk(final AsyncPlayerChatEvent e) {
-		// Seeds the count with 0 so the get at line 406 can unbox it. Line 405 only runs when
-		// enablemaxvls is on, which is exactly when the seed happens.
+		// Seeds the count with 0 so the get in the max_violations branch below can unbox it. That
+		// branch only runs when enablemaxvls is on, which is exactly when the seed happens.
 		if (plugin.cfg.enablemaxvls) {
 			if (plugin.violations.get(e.getPlayer().getName()) == null) {
 				plugin.violations.put(e.getPlayer().getName(), 0);
