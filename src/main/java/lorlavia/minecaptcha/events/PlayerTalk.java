@@ -88,14 +88,11 @@ public class PlayerTalk implements Listener {
 	 * Fills %player%, %current-vls% and %max-vls%, then runs the command as the console through a
 	 * TaskChain task.
 	 */
-	public static void performCommandConsole(final Player e, final String command, final int currentvls, final int maxvls) {
+	public static void performCommandConsole(final Player player, final String command, final int currentvls, final int maxvls) {
 		TaskChain.newChain().add(new TaskChain.GenericTask() {
 			@Override
 			public void run() {
-				final String player_username = e.getName();
-				final String player_currentvls = "" + currentvls;
-				final String plugin_maxvls = "" + maxvls;
-				Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(), command.replace("%player%", player_username).replace("%current-vls%", player_currentvls).replace("%max-vls%", plugin_maxvls));
+				Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(), command.replace("%player%", player.getName()).replace("%current-vls%", "" + currentvls).replace("%max-vls%", "" + maxvls));
 			}
 		}).execute();
 	}
@@ -103,14 +100,11 @@ public class PlayerTalk implements Listener {
 	/**
 	 * Same placeholders as above, but the command runs as the player.
 	 */
-	public static void performCommandPlayer(final Player e, final String command, final int currentvls, final int maxvls) {
+	public static void performCommandPlayer(final Player player, final String command, final int currentvls, final int maxvls) {
 		TaskChain.newChain().add(new TaskChain.GenericTask() {
 			@Override
 			public void run() {
-				final String player_username = e.getName();
-				final String player_currentvls = "" + currentvls;
-				final String plugin_maxvls = "" + maxvls;
-				e.performCommand(command.replace("%player%", player_username).replace("%current-vls%", player_currentvls).replace("%max-vls%", plugin_maxvls));
+				player.performCommand(command.replace("%player%", player.getName()).replace("%current-vls%", "" + currentvls).replace("%max-vls%", "" + maxvls));
 			}
 		}).execute();
 	}
