@@ -16,7 +16,6 @@ public class Player implements CommandSender {
 
 	public Player(final String name, final Set<String> permissions) { this.name = name; this.permissions = permissions; }
 	public String getName() { return name; }
-	public Player getPlayer() { return this; }
 	public boolean hasPermission(final String permission) { return permissions.contains(permission); }
 	public void sendMessage(final String message) { Bukkit.getServer().out.println("[to " + name + "] " + message); }
 	public boolean performCommand(final String command) { return Bukkit.getServer().dispatchCommand(this, command); }

@@ -14,23 +14,23 @@ public class Captcha {
 		if (player.hasPermission(this.plugin.cfg.bypass_permission) || plugin.cjoin.contains(player)){
 			return;
 		}
-		player.getPlayer().sendMessage(this.plugin.cfg.click_item);
-		plugin.cjoin.add(player.getPlayer());
-		plugin.captcha.put(player.getPlayer(), this.plugin.gc.getSaltString());
+		player.sendMessage(this.plugin.cfg.click_item);
+		plugin.cjoin.add(player);
+		plugin.captcha.put(player, this.plugin.gc.getSaltString());
 		// Contents are stored before the clear and the captcha item; storing after would lose what they
 		// replace.
-		plugin.invsave.put(player.getPlayer(), player.getPlayer().getInventory().getContents());
+		plugin.invsave.put(player, player.getInventory().getContents());
 		if (this.plugin.cfg.clearinventory) {
-			player.getPlayer().getInventory().clear();
+			player.getInventory().clear();
 		}
-		player.getPlayer().getInventory().setItem(this.plugin.cfg.position, this.plugin.ci.getItem(this.plugin.cfg.iten_name, Material.EMPTY_MAP));
+		player.getInventory().setItem(this.plugin.cfg.position, this.plugin.ci.getItem(this.plugin.cfg.iten_name, Material.EMPTY_MAP));
 		if (this.plugin.cfg.prevent_move) {
 			if (this.plugin.cfg.debug) {
 				System.out.println("[MineCaptcha] Debug: Set SpeedWalk and SpeedFly to 0 (Cancel movement)");
 			}
 			// Zero speeds freeze the player while the captcha is pending.
-			player.getPlayer().setFlySpeed(0);
-			player.getPlayer().setWalkSpeed(0);
+			player.setFlySpeed(0);
+			player.setWalkSpeed(0);
 		}
 	}
 
