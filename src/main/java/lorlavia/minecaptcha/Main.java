@@ -108,12 +108,12 @@ public class Main extends JavaPlugin implements Listener {
 		if (!getDataFolder().exists()) {
 			getDataFolder().mkdir();
 		}
-		File configFile = new File(getDataFolder(), "background.png");
-		if (!configFile.exists()) {
+		File backgroundFile = new File(getDataFolder(), "background.png");
+		if (!backgroundFile.exists()) {
 			try {
-				configFile.createNewFile();
+				backgroundFile.createNewFile();
 				try (InputStream is = getResource("background.png");
-						OutputStream os = new FileOutputStream(configFile)) {
+						OutputStream os = new FileOutputStream(backgroundFile)) {
 					ByteStreams.copy(is, os);
 				}
 			} catch (final IOException ex) {
